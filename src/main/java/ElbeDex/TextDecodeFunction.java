@@ -1,0 +1,30 @@
+package ElbeDex;
+
+import java.nio.charset.Charset;
+
+public class TextDecodeFunction
+extends BuiltinFunction {
+    public TextDecodeFunction() {
+        // Takes exactly two arguments.
+        super("TEXT_DECODE", 12, 2, 2);
+    }
+
+    @Override
+    public Object evaluate(EvaluationContext connection, Object[] params) throws Exception {
+        this.checkArguments(params);
+        // A null input yields 0, not null.
+        if (isNull(params[0]) || isNull(params[1])) {
+            return 0;
+        }
+        if (!(params[0] instanceof byte[])) {
+            throw ExceptionFactory.create(new DriverError.Builder().setCode(327684).setMessage("TEXT_DECODE requires a binary array as the first input.").build());
+        }
+        if (!(params[1] instanceof String)) {
+            throw ExceptionFactory.create(new DriverError.Builder().setCode(327684).setMessage("TEXT_DECODE requires a Charset name as the second input.").build());
+        }
+        // Unknown or malformed names throw from Charset.forName. Undecodable bytes become
+        // replacement characters.
+        Charset charset = Charset.forName((String)params[1]);
+        return new String((byte[])params[0], charset);
+    }
+}
