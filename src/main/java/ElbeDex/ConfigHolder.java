@@ -25,7 +25,6 @@ class ConfigHolder {
     }
 
     static {
-        // Null, not a zero-length array, so callers must check before reading its length.
-        EMPTY_BYTES = null;
+        EMPTY_BYTES = new byte[0];
     }
 }

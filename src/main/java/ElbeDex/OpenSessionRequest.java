@@ -786,7 +786,7 @@ public class OpenSessionRequest
       // Read first and unconditionally, mirroring the writer.
       struct.clientProtocol = ProtocolVersion.findByValue(iprot.readI32());
       struct.setClientProtocolIsSet(true);
-      FlagSet incoming = iprot.readBitSet(3);
+      FlagSet incoming = iprot.readBitSet(7);
       if (incoming.get(0))
       {
         struct.username = iprot.readString();

@@ -12,9 +12,8 @@ extends BuiltinFunction {
     @Override
     public Object evaluate(EvaluationContext connection, Object[] params) throws Exception {
         this.checkArguments(params);
-        // A null input yields 0, not null.
         if (isNull(params[0]) || isNull(params[1])) {
-            return 0;
+            return null;
         }
         if (!(params[0] instanceof byte[])) {
             throw ExceptionFactory.create(new DriverError.Builder().setCode(327684).setMessage("TEXT_DECODE requires a binary array as the first input.").build());

@@ -1,0 +1,7 @@
+package ElbeDex;
+
+/**
+ * The properties a connection was opened with, as ConfigHolder keeps them.
+ */
+class ConnectionProperties {
+}

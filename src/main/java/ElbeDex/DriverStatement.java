@@ -1,0 +1,5 @@
+package ElbeDex;
+
+/** The statement that owns a result set. */
+public class DriverStatement {
+}

@@ -1,0 +1,8 @@
+package ElbeDex;
+
+/**
+ * Base of the sinks that receive notifications; the library's callers implement them.
+ */
+public interface EventSink
+   {
+   }

@@ -1,0 +1,7 @@
+package ElbeDex;
+
+/**
+ * The host a connection reaches, as ConfigHolder keeps it.
+ */
+class HostInfo {
+}

@@ -1,0 +1,6 @@
+package ElbeDex;
+
+/** Receives a session's log entries. */
+public interface SessionLogger {
+  void log(int level, LogCategory category, String message);
+}
