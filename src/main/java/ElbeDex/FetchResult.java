@@ -1,12 +1,8 @@
 package ElbeDex;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.nio.channels.Channels;
 import java.util.List;
 import org.apache.arrow.flatbuf.RecordBatch;
-import org.apache.arrow.vector.ipc.ReadChannel;
-import org.apache.arrow.vector.ipc.message.MessageSerializer;
 
 /** A page of rows from the server: inline Arrow record batches, or links to result files. */
 public class FetchResult {
@@ -31,8 +27,8 @@ public class FetchResult {
   public long getRowCount() throws IOException {
     long rows = 0;
     for (byte[] batch : this.batches) {
-      ReadChannel channel = new ReadChannel(Channels.newChannel(new ByteArrayInputStream(batch)));
-      rows += ((RecordBatch) MessageSerializer.readMessage(channel).getMessage().header(new RecordBatch())).length();
+      MessageHeader header = new ArrowMessageReader(batch, 0, batch.length).readMessage().getHeader();
+      rows += ((RecordBatch) header.getMessage().header(new RecordBatch())).length();
     }
     for (ResultLink link : this.resultLinks) {
       rows += link.getRowCount();
