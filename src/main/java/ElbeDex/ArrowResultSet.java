@@ -95,8 +95,9 @@ public class ArrowResultSet extends BaseResultSet {
   }
 
   /**
-   * On-demand mode hands the handle and client to the base class and leaves the local fields null.
-   * Fetching then goes through the base class's resultFetcher, and close() skips closeOperation.
+   * On-demand mode hands the handle and client to the base class too, for paging. Fetching then
+   * goes through the base class's resultFetcher, a refetch through the local fields, and close()
+   * skips closeOperation.
    */
   public ArrowResultSet(
       DriverStatement owner,
@@ -117,8 +118,8 @@ public class ArrowResultSet extends BaseResultSet {
         maxRows,
         sessionConfig);
     this.fetchOnDemand = true;
-    this.operationHandle = null;
-    this.thriftClient = null;
+    this.operationHandle = operationHandle;
+    this.thriftClient = thriftClient;
   }
 
   /**
@@ -598,9 +599,10 @@ public class ArrowResultSet extends BaseResultSet {
         break;
       }
       case 93: {
-        // The session zone is appended except for target 132183, which parses the bare local text
-        // below.
-        if (targetJdbcType != 132183) {
+        // The session zone is appended except for target 132183, and target 93 with ServerTimeZone
+        // LOCAL, which parse the bare local text below.
+        if (targetJdbcType != 132183
+            && !(targetJdbcType == 93 && TextUtils.equalsIgnoreCase(this.serverTimeZone, "LOCAL"))) {
           value = this.sessionTimeZone != null ? (Object)(((String)value) + this.sessionTimeZone) : value;
         }
         break;

@@ -2,6 +2,7 @@ package ElbeDex;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Binary node of an expression tree. It computes with doubles when both sides are numeric and
@@ -74,10 +75,15 @@ extends ExpressionNode {
             }
             case 64: {
                 // Left is compiled as a regex and may match anywhere in right. An invalid pattern
-                // throws PatternSyntaxException.
-                Pattern pattern = Pattern.compile(left);
-                Matcher matcher = pattern.matcher(right);
-                return matcher.find() ? 1 : 0;
+                // yields "#Error!".
+                try {
+                    Pattern pattern = Pattern.compile(left);
+                    Matcher matcher = pattern.matcher(right);
+                    return matcher.find() ? 1 : 0;
+                }
+                catch (PatternSyntaxException e) {
+                    return "#Error!";
+                }
             }
             case 111: {
                 try {

@@ -16,7 +16,7 @@ public class BinaryValue extends BaseValue
 
 	public BinaryValue(byte[] p_bytes, String p_userID, String p_clientID)
 	   {
-		super(p_userID, p_userID, p_clientID);
+		super("", p_userID, p_clientID);
 		bytes = p_bytes;
 	   }
 

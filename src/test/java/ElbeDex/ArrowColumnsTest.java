@@ -84,6 +84,7 @@ class ArrowColumnsTest {
   @Test
   void valuesConvertToTheTargetType() throws Exception {
     ArrowResultSet resultSet = open(null, "supportnativedatatype", "true", "ServerTimeZone", "LOCAL");
+    resultSet.setSessionTimeZone("+01:00");
     resultSet.getColumns();
     assertTrue(resultSet.next());
     assertEquals("[\"2024-01-02\",null]", resultSet.getConvertedValue(0, Types.ARRAY));

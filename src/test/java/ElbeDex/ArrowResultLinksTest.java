@@ -32,15 +32,18 @@ class ArrowResultLinksTest {
     this.storage.close();
   }
 
-  /** A first response of all six rows in three links of two; later fetches answer inline unless linksAfter. */
-  private ArrowResultSet open(boolean linksAfter) throws Exception {
+  /**
+   * A first response of all six rows in three links of two; later fetches answer inline unless
+   * linksAfter. A Hive-compatible result set fetches on demand, as the first response has no batches.
+   */
+  private ArrowResultSet open(boolean linksAfter, boolean hiveCompatible) throws Exception {
     this.warehouse.useLinks(this.storage, 2);
     FetchResult first = this.warehouse.getFirstResult(6);
     if (!linksAfter) {
       this.warehouse.useLinks(null, 0);
     }
     return ArrowResultSet.create(new DriverStatement(), this.warehouse.getExecuteResponse(), first,
-        this.warehouse.getOperationHandle(), false, new ThriftClient(this.warehouse), 10, 0, this.config, false);
+        this.warehouse.getOperationHandle(), hiveCompatible, new ThriftClient(this.warehouse), 10, 0, this.config, false);
   }
 
   /** The ids of the next count rows, or of all rows left when count is -1. */
@@ -54,7 +57,7 @@ class ArrowResultLinksTest {
 
   @Test
   void readsEveryRowThroughTheLinks() throws Exception {
-    assertEquals(List.of(0, 1, 2, 3, 4, 5), read(open(true), -1));
+    assertEquals(List.of(0, 1, 2, 3, 4, 5), read(open(true, false), -1));
     assertEquals("[ArrowResultSet] Received 3 ResultLinks, details: ", this.log.get(0));
     for (int i = 0; i < 3; ++i) {
       assertTrue(this.log.get(i + 1).matches("\\[ArrowResultSet] ResultLink\\(fileLink:http://127\\.0\\.0\\.1:\\d+/files/"
@@ -65,7 +68,7 @@ class ArrowResultLinksTest {
   @Test
   void anExpiredLinkIsFetchedAgainFromTheFirstRowNotReturned() throws Exception {
     this.config.setProperty("LogHttpErrorTrace", "true");
-    ArrowResultSet resultSet = open(false);
+    ArrowResultSet resultSet = open(false, false);
     assertEquals(List.of(0, 1), read(resultSet, 2));
     this.storage.advanceClock(LINK_LIFETIME_MILLIS + 1);
     assertEquals(List.of(2, 3, 4, 5), read(resultSet, -1));
@@ -77,10 +80,18 @@ class ArrowResultLinksTest {
 
   @Test
   void aRefetchWithNoBatchesFails() throws Exception {
-    ArrowResultSet resultSet = open(true);
+    ArrowResultSet resultSet = open(true, false);
     read(resultSet, 2);
     this.storage.advanceClock(LINK_LIFETIME_MILLIS + 1);
     assertEquals("Failed to fetch rows from the offset 2", assertThrows(SQLException.class, resultSet::next).getMessage());
     assertFalse(this.log.stream().anyMatch(line -> line.contains("ServiceException")));
+  }
+
+  @Test
+  void anExpiredLinkIsFetchedAgainInOnDemandMode() throws Exception {
+    ArrowResultSet resultSet = open(false, true);
+    assertEquals(List.of(0, 1), read(resultSet, 2));
+    this.storage.advanceClock(LINK_LIFETIME_MILLIS + 1);
+    assertEquals(List.of(2, 3, 4, 5), read(resultSet, -1));
   }
 }

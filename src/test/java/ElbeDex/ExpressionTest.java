@@ -10,10 +10,10 @@ import java.sql.SQLException;
 import org.junit.jupiter.api.Test;
 
 class ExpressionTest {
-    /** Columns: 0, 1 numbers; 2, 3 text; 4 a LIKE text and 5 its pattern; 6, 7 boolean-ish text. */
+    /** Columns: 0, 1 numbers; 2, 3 text; 4 a LIKE text and 5 its pattern; 6, 7 boolean-ish text; 8 not a regex. */
     private static final String[][] ROWS = {
-        {"7", "2", "ab", "b", "1.50", "1._0", "true", "x"},
-        {"-9", "2", "cd", "^c", "2.50", "_.5", "FALSE", ""},
+        {"7", "2", "ab", "b", "1.50", "1._0", "true", "x", "("},
+        {"-9", "2", "cd", "^c", "2.50", "_.5", "FALSE", "", "a["},
     };
 
     /** One operation node over the leaves of two columns, evaluated on every row in turn. */
@@ -52,9 +52,10 @@ class ExpressionTest {
     }
 
     @Test
-    void numericOnlyOrUnknownOperatorGivesError() throws Exception {
+    void numericOnlyOperatorUnknownOperatorOrBadRegexGivesError() throws Exception {
         assertArrayEquals(new Object[] {"#Error!", "#Error!"}, run(42, 3, 2));
         assertArrayEquals(new Object[] {"#Error!", "#Error!"}, run(99, 1, 0));
+        assertArrayEquals(new Object[] {"#Error!", "#Error!"}, run(64, 8, 2));
     }
 
     @Test

@@ -26,6 +26,7 @@ class SmallTypesTest {
         byte[] bytes = {1, 2};
         BinaryValue value = new BinaryValue(bytes, "user", "client");
         assertSame(bytes, value.getBytes());
+        assertEquals("", value.getValue());
         assertEquals("source", new BinaryValue("source", "user", "client").getValue());
         assertInstanceOf(BinaryValue.class, value.clone());
     }
