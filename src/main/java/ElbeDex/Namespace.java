@@ -1,6 +1,7 @@
 package ElbeDex;
 
 import java.util.Objects;
+import org.apache.thrift.protocol.TType;
 
 /**
  * The session's initial catalog and schema, both optional: a name is present when non-null.
@@ -9,8 +10,8 @@ public class Namespace
   extends StructBase<Namespace, Object>
   implements SerializableStruct
 {
-  private static final FieldInfo catalogNameField = new FieldInfo("catalogName", (byte)11, (short)1);
-  private static final FieldInfo schemaNameField = new FieldInfo("schemaName", (byte)11, (short)2);
+  private static final FieldInfo catalogNameField = new FieldInfo("catalogName", TType.STRING, (short)1);
+  private static final FieldInfo schemaNameField = new FieldInfo("schemaName", TType.STRING, (short)2);
   public String catalogName;
   public String schemaName;
   
@@ -38,13 +39,13 @@ public class Namespace
     for (;;)
     {
       FieldInfo field = iprot.readFieldBegin();
-      if (field.type == 0) {
+      if (field.type == TType.STOP) {
         break;
       }
       // An unknown id or a mismatched type code is skipped.
-      if ((field.id == 1) && (field.type == 11)) {
+      if ((field.id == 1) && (field.type == TType.STRING)) {
         catalogName = iprot.readString();
-      } else if ((field.id == 2) && (field.type == 11)) {
+      } else if ((field.id == 2) && (field.type == TType.STRING)) {
         schemaName = iprot.readString();
       } else {
         ProtocolUtil.skip(iprot, field.type);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Request struct for opening a session, with two encodings: a tagged standard scheme that skips
@@ -17,14 +18,14 @@ public class OpenSessionRequest
    * Each descriptor pairs a field name with the type code and id written on the wire. The read
    * switch checks the same code and id, so a change here must be made there too.
    */
-  private static final FieldInfo clientProtocolField = new FieldInfo("client_protocol", (byte)8, (short)1);
-  private static final FieldInfo usernameField = new FieldInfo("username", (byte)11, (short)2);
-  private static final FieldInfo passwordField = new FieldInfo("password", (byte)11, (short)3);
-  private static final FieldInfo configurationField = new FieldInfo("configuration", (byte)13, (short)4);
-  private static final FieldInfo getInfosField = new FieldInfo("getInfos", (byte)15, (short)1281);
-  private static final FieldInfo clientProtocolI64Field = new FieldInfo("client_protocol_i64", (byte)10, (short)1282);
-  private static final FieldInfo initialNamespaceField = new FieldInfo("initialNamespace", (byte)12, (short)1284);
-  private static final FieldInfo canUseMultipleCatalogsField = new FieldInfo("canUseMultipleCatalogs", (byte)2, (short)1285);
+  private static final FieldInfo clientProtocolField = new FieldInfo("client_protocol", TType.I32, (short)1);
+  private static final FieldInfo usernameField = new FieldInfo("username", TType.STRING, (short)2);
+  private static final FieldInfo passwordField = new FieldInfo("password", TType.STRING, (short)3);
+  private static final FieldInfo configurationField = new FieldInfo("configuration", TType.MAP, (short)4);
+  private static final FieldInfo getInfosField = new FieldInfo("getInfos", TType.LIST, (short)1281);
+  private static final FieldInfo clientProtocolI64Field = new FieldInfo("client_protocol_i64", TType.I64, (short)1282);
+  private static final FieldInfo initialNamespaceField = new FieldInfo("initialNamespace", TType.STRUCT, (short)1284);
+  private static final FieldInfo canUseMultipleCatalogsField = new FieldInfo("canUseMultipleCatalogs", TType.BOOL, (short)1285);
   private ProtocolVersion clientProtocol;
   private String username;
   private String password;
@@ -57,11 +58,11 @@ public class OpenSessionRequest
       throws StructException
     {
       iprot.readStructBegin();
-      // Fields may arrive in any order. The loop ends at the stop marker, type 0.
+      // Fields may arrive in any order. The loop ends at the stop marker.
       for (;;)
       {
         FieldInfo schemeField = iprot.readFieldBegin();
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         // A known id with a mismatched type code is skipped rather than failing, as is any unknown
@@ -69,7 +70,7 @@ public class OpenSessionRequest
         switch (schemeField.id)
         {
         case 1: 
-          if (schemeField.type == 8)
+          if (schemeField.type == TType.I32)
           {
             struct.clientProtocol = ProtocolVersion.findByValue(iprot.readI32());
             // Presence of a reference field is its non-null value, so passing true changes
@@ -82,7 +83,7 @@ public class OpenSessionRequest
           }
           break;
         case 2: 
-          if (schemeField.type == 11)
+          if (schemeField.type == TType.STRING)
           {
             struct.username = iprot.readString();
             struct.setUsernameIsSet(true);
@@ -93,7 +94,7 @@ public class OpenSessionRequest
           }
           break;
         case 3: 
-          if (schemeField.type == 11)
+          if (schemeField.type == TType.STRING)
           {
             struct.password = iprot.readString();
             struct.setPasswordIsSet(true);
@@ -104,7 +105,7 @@ public class OpenSessionRequest
           }
           break;
         case 4: 
-          if (schemeField.type == 13)
+          if (schemeField.type == TType.MAP)
           {
             MapHeader map = iprot.readMapBegin();
             struct.configuration = new HashMap<>();
@@ -125,7 +126,7 @@ public class OpenSessionRequest
           }
           break;
         case 1281: 
-          if (schemeField.type == 15)
+          if (schemeField.type == TType.LIST)
           {
             ListHeader list = iprot.readListBegin();
             // An empty list also counts as set.
@@ -144,7 +145,7 @@ public class OpenSessionRequest
           }
           break;
         case 1282: 
-          if (schemeField.type == 10)
+          if (schemeField.type == TType.I64)
           {
             struct.clientProtocolI64 = iprot.readI64();
             struct.setClientProtocolI64IsSet(true);
@@ -155,7 +156,7 @@ public class OpenSessionRequest
           }
           break;
         case 1284: 
-          if (schemeField.type == 12)
+          if (schemeField.type == TType.STRUCT)
           {
             // A new Namespace is built for each occurrence and replaces any earlier one.
             struct.initialNamespace = new Namespace();
@@ -168,7 +169,7 @@ public class OpenSessionRequest
           }
           break;
         case 1285: 
-          if (schemeField.type == 2)
+          if (schemeField.type == TType.BOOL)
           {
             struct.canUseMultipleCatalogs = iprot.readBool();
             struct.setCanUseMultipleCatalogsIsSet(true);
@@ -222,11 +223,11 @@ public class OpenSessionRequest
         oprot.writeFieldBegin(OpenSessionRequest.configurationField);
         // Key and value type codes are both string, matching the readString calls on read. Entries
         // go out in HashMap iteration order, not insertion order.
-        oprot.writeMapBegin(new MapHeader((byte)11, (byte)11, struct.configuration.size()));
+        oprot.writeMapBegin(new MapHeader(TType.STRING, TType.STRING, struct.configuration.size()));
         for (Map.Entry<String, String> entry : struct.configuration.entrySet())
         {
-          oprot.writeString((String)entry.getKey());
-          oprot.writeString((String)entry.getValue());
+          oprot.writeString(entry.getKey());
+          oprot.writeString(entry.getValue());
         }
         oprot.writeMapEnd();
         oprot.writeFieldEnd();
@@ -234,7 +235,7 @@ public class OpenSessionRequest
       if ((struct.getInfos != null) && (struct.isSetGetInfos()))
       {
         oprot.writeFieldBegin(OpenSessionRequest.getInfosField);
-        oprot.writeListBegin(new ListHeader((byte)8, struct.getInfos.size()));
+        oprot.writeListBegin(new ListHeader(TType.I32, struct.getInfos.size()));
         for (InfoType infoType : struct.getInfos) {
           oprot.writeI32(infoType.getValue());
         }
@@ -756,8 +757,8 @@ public class OpenSessionRequest
         oprot.writeI32(struct.configuration.size());
         for (Map.Entry<String, String> entry : struct.configuration.entrySet())
         {
-          oprot.writeString((String)entry.getKey());
-          oprot.writeString((String)entry.getValue());
+          oprot.writeString(entry.getKey());
+          oprot.writeString(entry.getValue());
         }
       }
       if (struct.isSetGetInfos())
@@ -800,7 +801,7 @@ public class OpenSessionRequest
       if (incoming.get(2))
       {
         // Only the size comes from the wire; both type codes are fixed to string.
-        MapHeader map = new MapHeader((byte)11, (byte)11, iprot.readI32());
+        MapHeader map = new MapHeader(TType.STRING, TType.STRING, iprot.readI32());
         struct.configuration = new HashMap<>();
         for (int i = 0; i < map.size; i++)
         {
@@ -812,7 +813,7 @@ public class OpenSessionRequest
       }
       if (incoming.get(3))
       {
-        ListHeader list = new ListHeader((byte)8, iprot.readI32());
+        ListHeader list = new ListHeader(TType.I32, iprot.readI32());
         struct.getInfos = new ArrayList<>();
         for (int i = 0; i < list.size; i++)
         {

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TMemoryBuffer;
 import org.junit.jupiter.api.Test;
 
@@ -20,21 +21,21 @@ class OpenSessionRequestTest
     throws StructException
   {
     prot.writeStructBegin();
-    prot.writeFieldBegin(new FieldInfo("unknown", (byte)15, (short)99));
-    prot.writeListBegin(new ListHeader((byte)11, 2));
+    prot.writeFieldBegin(new FieldInfo("unknown", TType.LIST, (short)99));
+    prot.writeListBegin(new ListHeader(TType.STRING, 2));
     prot.writeString("x");
     prot.writeString("y");
     prot.writeListEnd();
     prot.writeFieldEnd();
     if (withClientProtocol)
     {
-      prot.writeFieldBegin(new FieldInfo("client_protocol", (byte)8, (short)1));
+      prot.writeFieldBegin(new FieldInfo("client_protocol", TType.I32, (short)1));
       prot.writeI32(ProtocolVersion.DEFAULT.getValue());
       prot.writeFieldEnd();
     }
     for (String[] field : new String[][] { { "2", "alice" }, { "3", "secret" } })
     {
-      prot.writeFieldBegin(new FieldInfo("", (byte)11, Short.parseShort(field[0])));
+      prot.writeFieldBegin(new FieldInfo("", TType.STRING, Short.parseShort(field[0])));
       prot.writeString(field[1]);
       prot.writeFieldEnd();
     }
