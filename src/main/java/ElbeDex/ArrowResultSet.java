@@ -1,6 +1,7 @@
 package ElbeDex;
 
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeFormatterBuilder;
@@ -560,7 +561,7 @@ public class ArrowResultSet extends BaseResultSet {
     if (this.arrayColumns.contains(column) && value instanceof String) {
       if (this.timestampColumns.contains(column)) {
         value = this.convertArrayValue(value, column);
-      } else if (this.floatColumns.contains(column) && targetJdbcType == 2003) {
+      } else if (this.floatColumns.contains(column) && targetJdbcType == Types.ARRAY) {
         value = this.convertFloatArray(value, column);
       }
     }
@@ -572,44 +573,44 @@ public class ArrowResultSet extends BaseResultSet {
     switch (sourceJdbcType) {
       // TINYINT, FLOAT and DOUBLE pass through for the same type and become strings for VARCHAR.
       // Any other target falls through to valueConverter.
-      case -6: 
-      case 6: 
-      case 8: {
+      case Types.TINYINT: 
+      case Types.FLOAT: 
+      case Types.DOUBLE: {
         if (targetJdbcType == sourceJdbcType) {
           return value;
         }
-        if (targetJdbcType != 12) break;
+        if (targetJdbcType != Types.VARCHAR) break;
         return String.valueOf(value);
       }
-      case -2: 
-      case -3: 
-      case -4: {
-        if (targetJdbcType == -2 || targetJdbcType == -3 || targetJdbcType == -4) {
+      case Types.BINARY: 
+      case Types.VARBINARY: 
+      case Types.LONGVARBINARY: {
+        if (targetJdbcType == Types.BINARY || targetJdbcType == Types.VARBINARY || targetJdbcType == Types.LONGVARBINARY) {
           return value;
         }
-        if (targetJdbcType != 12) break;
+        if (targetJdbcType != Types.VARCHAR) break;
         return this.valueConverter.toDisplayString(value);
       }
-      case 91: {
+      case Types.DATE: {
         // DATE values arrive as Integers and are formatted before any target check.
         value = DateUtils.formatDate((Integer)value);
-        if (targetJdbcType == 91 || targetJdbcType == 93) {
+        if (targetJdbcType == Types.DATE || targetJdbcType == Types.TIMESTAMP) {
           return value;
         }
         break;
       }
-      case 93: {
-        // The session zone is appended except for target 132183, and target 93 with ServerTimeZone
-        // LOCAL, which parse the bare local text below.
+      case Types.TIMESTAMP: {
+        // The session zone is appended except for target 132183, and a TIMESTAMP target with
+        // ServerTimeZone LOCAL, which parse the bare local text below.
         if (targetJdbcType != 132183
-            && !(targetJdbcType == 93 && TextUtils.equalsIgnoreCase(this.serverTimeZone, "LOCAL"))) {
+            && !(targetJdbcType == Types.TIMESTAMP && TextUtils.equalsIgnoreCase(this.serverTimeZone, "LOCAL"))) {
           value = this.sessionTimeZone != null ? (Object)(((String)value) + this.sessionTimeZone) : value;
         }
         break;
       }
     }
     switch (targetJdbcType) {
-      case 93: {
+      case Types.TIMESTAMP: {
         // With ServerTimeZone LOCAL, the fields are rebuilt into a Timestamp interpreted in the
         // JVM's default zone. The year is offset by 1900 and the month by 1, as that Timestamp
         // constructor expects.

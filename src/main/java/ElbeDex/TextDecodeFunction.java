@@ -1,12 +1,13 @@
 package ElbeDex;
 
 import java.nio.charset.Charset;
+import java.sql.Types;
 
 public class TextDecodeFunction
 extends BuiltinFunction {
     public TextDecodeFunction() {
         // Takes exactly two arguments.
-        super("TEXT_DECODE", 12, 2, 2);
+        super("TEXT_DECODE", Types.VARCHAR, 2, 2);
     }
 
     @Override
