@@ -174,13 +174,12 @@ public class ArrowResultSet extends BaseResultSet {
       return columnTypeNames;
     }
 
-    MessageHeader schema = message.getHeader();
-    // header type 1 marks a schema message
-    if (schema == null || schema.getHeaderType() != 1) {
+    MessageHeader header = message.getHeader();
+    if (header == null || header.getHeaderType() != org.apache.arrow.flatbuf.MessageHeader.Schema) {
       return columnTypeNames;
     }
 
-    ArrowSchemaMessage flatbufSchema = messageReader.readSchema(schema);
+    ArrowSchemaMessage flatbufSchema = messageReader.readSchema(header);
     if (flatbufSchema == null) {
       return columnTypeNames;
     }
@@ -220,7 +219,7 @@ public class ArrowResultSet extends BaseResultSet {
     }
 
     if (results.getArrowBatches() != null && results.getArrowBatches().size() > 0) {
-      List arrowBatches = results.getArrowBatches();
+      List<byte[]> arrowBatches = results.getArrowBatches();
       ArrowSchemaDescriptor arrowSchema = this.buildArrowSchema(this.resultSchema);
       this.logMessage(2, "ArrowResultSet", "Received " + arrowBatches.size() + " ArrowBatches");
       return new InlineArrowBatchSource(this.sessionConfig, arrowBatches, arrowSchema, this.batchMode);
@@ -232,10 +231,10 @@ public class ArrowResultSet extends BaseResultSet {
       if (TextUtils.equalsIgnoreCase(this.sessionConfig.getProperty("LogHttpErrorTrace"), "true")) {
         httpClient.addSetting("LogHttpErrorTrace=true");
       }
-      List resultLinks = results.getResultLinks();
+      List<ResultLink> resultLinks = results.getResultLinks();
       this.logMessage(2, "ArrowResultSet", "Received " + resultLinks.size() + " ResultLinks, details: ");
       for (int i = 0; i < resultLinks.size(); ++i) {
-        this.logMessage(2, "ArrowResultSet", ((ResultLink) resultLinks.get(i)).toString());
+        this.logMessage(2, "ArrowResultSet", resultLinks.get(i).toString());
       }
       return new RemoteArrowBatchSource(this, this.sessionConfig, resultLinks, httpClient, this.batchMode);
     }
@@ -252,8 +251,7 @@ public class ArrowResultSet extends BaseResultSet {
     if (this.cachedColumns != null) {
       return this.cachedColumns;
     }
-    ColumnInfo[] originalColumns = super.getColumns();
-    ColumnMetadata[] columns = (ColumnMetadata[]) originalColumns;
+    ColumnMetadata[] columns = (ColumnMetadata[]) super.getColumns();
     // Adjusts nothing when the type-name count differs from the column count, for example when two
     // names normalize to the same key.
     if (this.columnTypeNames == null || this.columnTypeNames.size() != columns.length) {
@@ -275,8 +273,8 @@ public class ArrowResultSet extends BaseResultSet {
       boolean useNativeArray = supportNativeDataType && ArrayTypeUtils.isSupportedArrayType(columnTypeName);
       int precision = column.getPrecision();
       int decimalDigits = column.getScale();
-      List originalSubColumns = ColumnUtils.getSubColumns((ColumnDescriptor) column);
-      Hashtable arrayMetadata = new Hashtable<>();
+      List originalSubColumns = ColumnUtils.getSubColumns(column);
+      Hashtable<String, String> arrayMetadata = new Hashtable<>();
       String displayDataType = "VARCHAR";
       if (useNativeArray) {
         displayDataType = columnTypeName;
@@ -359,11 +357,11 @@ public class ArrowResultSet extends BaseResultSet {
       }
     }
     // Skip exhausted batches until one has a row left.
-    ArrowBatch currentRowArray = this.rowSet.getCurrentBatch();
-    if (currentRowArray == null || currentRowArray.isExhausted()) {
+    ArrowBatch currentBatch = this.rowSet.getCurrentBatch();
+    if (currentBatch == null || currentBatch.isExhausted()) {
       do {
         try {
-          currentRowArray = this.rowSet.nextBatch();
+          currentBatch = this.rowSet.nextBatch();
         }
         catch (ServiceException e) {
           // Reopen at the first row not yet returned. After 100 rows, rowIndex is 99, so the
@@ -382,14 +380,14 @@ public class ArrowResultSet extends BaseResultSet {
         }
         // A null batch means this source is spent. Drop it and recurse, which fetches another page
         // and returns false once no row set results. Each empty page adds a stack frame.
-        if (currentRowArray != null) continue;
+        if (currentBatch != null) continue;
         this.rowSet.close();
         this.rowSet = null;
         return this.next();
-      } while (currentRowArray.isExhausted());
+      } while (currentBatch.isExhausted());
     }
     // rowIndex is the zero-based index of the current row, and -1 before the first.
-    currentRowArray.nextRow();
+    currentBatch.nextRow();
     ++this.rowIndex;
     return true;
   }
@@ -412,12 +410,12 @@ public class ArrowResultSet extends BaseResultSet {
       }
       while (true) {
         int rowCount = this.rowSet.getRowCount();
-        this.rowIndex += (long)rowCount;
-        if (this.rowIndex > (long)row) {
+        this.rowIndex += rowCount;
+        if (this.rowIndex > row) {
           throw new Exception("The rewind result set cannot align with the original result set, current row index:" + this.rowIndex);
         }
         // The row set is dropped so the next call to next() fetches the following page.
-        if (this.rowIndex == (long)row) {
+        if (this.rowIndex == row) {
           this.rowSet.close();
           this.rowSet = null;
           return true;
@@ -430,12 +428,12 @@ public class ArrowResultSet extends BaseResultSet {
       throw new Exception("The current result set doesn't have enough rows, current row index:" + this.rowIndex);
     }
     // On-demand mode moves forward only, one row at a time through next().
-    if (this.rowIndex > (long)row) {
+    if (this.rowIndex > row) {
       throw new Exception("Cannot rewind to a row index less than the current row index, current row index:" + this.rowIndex);
     }
-    while (this.rowIndex < (long)row && this.next()) {
+    while (this.rowIndex < row && this.next()) {
     }
-    if (this.rowIndex < (long)row) {
+    if (this.rowIndex < row) {
       throw new Exception("The current result set doesn't have enough rows, current row index:" + this.rowIndex);
     }
     return true;
@@ -447,7 +445,7 @@ public class ArrowResultSet extends BaseResultSet {
    */
   private FetchResult fetchResults(OperationHandle operationHandle, boolean rewind, long startRow)
       throws Exception {
-    FetchResultsRequest request = null;
+    FetchResultsRequest request;
     if (rewind) {
       request = new FetchResultsRequest(operationHandle, FetchOrientation.AT_OFFSET, this.fetchSize);
       request.setStartRowOffset(startRow);
@@ -460,7 +458,7 @@ public class ArrowResultSet extends BaseResultSet {
     ApiTaskRunner apiTaskRunner = new ApiTaskRunner(this.sessionConfig, call);
     apiTaskRunner.run();
     if (apiTaskRunner.getErrors().size() > 0) {
-      throw (ServiceException) apiTaskRunner.getErrors().get(0);
+      throw apiTaskRunner.getErrors().get(0);
     }
     return call.getResponse().getResults();
   }
@@ -495,13 +493,13 @@ public class ArrowResultSet extends BaseResultSet {
 
   private ArrowSchemaDescriptor buildArrowSchema(TableSchema schema)
       throws Exception {
-    List columns = schema.getColumns();
+    List<ColumnDesc> columns = schema.getColumns();
     String[] names = new String[columns.size()];
     ArrowFieldType[] types = new ArrowFieldType[columns.size()];
     for (int i = 0; i < columns.size(); ++i) {
-      ColumnDesc column = (ColumnDesc) columns.get(i);
+      ColumnDesc column = columns.get(i);
       // Only the first type entry of each column is used.
-      TypeEntry type = (TypeEntry) column.getTypeDesc().getTypes().get(0);
+      TypeEntry type = column.getTypeDesc().getTypes().get(0);
       names[i] = column.getName();
       types[i] = this.toVectorType(type);
     }
@@ -604,7 +602,7 @@ public class ArrowResultSet extends BaseResultSet {
         // ServerTimeZone LOCAL, which parse the bare local text below.
         if (targetJdbcType != 132183
             && !(targetJdbcType == Types.TIMESTAMP && TextUtils.equalsIgnoreCase(this.serverTimeZone, "LOCAL"))) {
-          value = this.sessionTimeZone != null ? (Object)(((String)value) + this.sessionTimeZone) : value;
+          value = this.sessionTimeZone != null ? (String)value + this.sessionTimeZone : value;
         }
         break;
       }
@@ -624,7 +622,7 @@ public class ArrowResultSet extends BaseResultSet {
       }
     }
     // Everything else converts from the value's string form, using the column's scale.
-    return this.valueConverter.convert((Object) value.toString(), this.getTargetType(targetJdbcType, column), this.columnMetadata[column].getScale());
+    return this.valueConverter.convert(value.toString(), this.getTargetType(targetJdbcType, column), this.columnMetadata[column].getScale());
   }
 
   /**
@@ -656,7 +654,7 @@ public class ArrowResultSet extends BaseResultSet {
         sb.append(element);
         continue;
       }
-      sb.append('\"').append(element).append('\"');
+      sb.append('"').append(element).append('"');
     }
     sb.append("]");
     return sb.toString();
@@ -688,15 +686,15 @@ public class ArrowResultSet extends BaseResultSet {
         sb.append(",");
       }
       if (TextUtils.equalsIgnoreCase(element, "Infinity")) {
-        sb.append('\"').append("Infinity").append('\"');
+        sb.append('"').append("Infinity").append('"');
         continue;
       }
       if (TextUtils.equalsIgnoreCase(element, "-Infinity")) {
-        sb.append('\"').append("-Infinity").append('\"');
+        sb.append('"').append("-Infinity").append('"');
         continue;
       }
       if (TextUtils.equalsIgnoreCase(element, "NaN")) {
-        sb.append('\"').append("NaN").append('\"');
+        sb.append('"').append("NaN").append('"');
         continue;
       }
       sb.append(element);
