@@ -8,7 +8,7 @@ class ConfigHolder {
     public ConnectionProperties connectionProperties;
     public HostInfo hostInfo;
     public QueryContext queryContext;
-    public static byte[] EMPTY_BYTES;
+    public static byte[] EMPTY_BYTES = new byte[0];
 
     ConfigHolder() {
     }
@@ -22,9 +22,5 @@ class ConfigHolder {
             return this.globalConfig;
         }
         return this.sessionConfig;
-    }
-
-    static {
-        EMPTY_BYTES = new byte[0];
     }
 }
