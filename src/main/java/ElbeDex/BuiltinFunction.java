@@ -19,7 +19,7 @@ public abstract class BuiltinFunction {
         this.maxArgs = maxArgs;
     }
 
-    public abstract Object evaluate(EvaluationContext connection, Object[] params) throws Exception;
+    public abstract Object evaluate(EvaluationContext context, Object[] params) throws Exception;
 
     /** Fails when the number of arguments lies outside minArgs..maxArgs. */
     protected void checkArguments(Object[] params) throws SQLException {

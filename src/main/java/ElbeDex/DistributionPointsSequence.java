@@ -12,15 +12,15 @@ extends Asn1SequenceOf {
      */
     @Override
     public void encode(DerEncoder out) throws Asn1Exception {
-        DerEncoder sMemberBuffer = new DerEncoder();
+        DerEncoder memberBuffer = new DerEncoder();
         for (int i = 0; i < this.items.size(); ++i) {
             if (!(this.items.get(i) instanceof DistributionPoint)) {
                 throw new Asn1Exception(222, "Type validation error in DistributionPoints.");
             }
-            ((DistributionPoint)this.items.get(i)).encode(sMemberBuffer);
+            this.items.get(i).encode(memberBuffer);
         }
-        sMemberBuffer.wrapWithTag(this.tagNumber);
-        out.write(sMemberBuffer.toByteArray());
+        memberBuffer.wrapWithTag(this.tagNumber);
+        out.write(memberBuffer.toByteArray());
     }
 
     @Override

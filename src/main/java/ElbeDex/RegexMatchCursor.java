@@ -17,10 +17,10 @@ class RegexMatchCursor
 	/**
 	 * Calling reset runs the first find, so isFound reports whether the input matches at all.
 	 */
-	public RegexMatchCursor(String p_input, Matcher pattern)
+	public RegexMatchCursor(String p_input, Matcher p_matcher)
 	   {
 		input = p_input;
-		matcher = pattern;
+		matcher = p_matcher;
 		reset();
 	   }
 
@@ -51,9 +51,9 @@ class RegexMatchCursor
 	/**
 	 * Reads from the last successful find. Matcher throws IllegalStateException if none succeeded.
 	 */
-	public String group(int pattern_id)
+	public String group(int p_group)
 	   {
-		return matcher.group(pattern_id);
+		return matcher.group(p_group);
 	   }
 
 	public void reset()

@@ -7,9 +7,9 @@ package ElbeDex;
 public interface TableMetadataSink extends EventSink
    {
 	void notifyStatus(int code, String msg);
-	void notifyTableSchema(String catalogue, int offset, String schema);
+	void notifyTableSchema(String catalog, int offset, String schema);
 	void notifyWarning(int code, String msg);
-	void notifyTableDetails(String catalogue, int type, String tableName,
+	void notifyTableDetails(String catalog, int type, String tableName,
 			String displayName, String datatype);
 	/**
 	 * Array arguments are passed by reference, so an implementation that keeps one shares it with
@@ -20,33 +20,33 @@ public interface TableMetadataSink extends EventSink
 	void notifyFullRecord(String key, String constraintType,
 			String tableName, boolean deferrable, long lastExecNs,
 			String userId, boolean runAsOwner);
-	void notifyPartition(String catalogy, int catalogOffset, String tableType,
+	void notifyPartition(String catalog, int catalogOffset, String tableType,
 			String prefix, String tableName);
-	void notifyColumnList(String catalogy, int offset, String tableName,
+	void notifyColumnList(String catalog, int offset, String tableName,
 			String columnName, String[] serDe);
-	void notifyExtendedRecord(String catalogy, int tableOffset,
+	void notifyExtendedRecord(String catalog, int tableOffset,
 			String tableType, String prefix, String tableName, long cols,
 			int loc, byte[] dependsOn, boolean[] ownerType);
 	void notifyCount(String columnName, int counter, String colName2,
 			int counter2);
-	void notifyNamedEntry(String catalogy, int catalogSize, String tableName,
+	void notifyNamedEntry(String catalog, int catalogSize, String tableName,
 			String tableType, String sortOrderName, String sortOrderTitle);
-	void notifyRenamedEntry(String catalogy, int catalogSize, String tableName,
+	void notifyRenamedEntry(String catalog, int catalogSize, String tableName,
 			String tableType, String sortOrderName, String sortOrderTitle);
-	void notifyMovedEntry(String catalogy, int catalogSize, String tableName,
+	void notifyMovedEntry(String catalog, int catalogSize, String tableName,
 			String tableType, String sortOrderName, String sortOrderTitle);
-	void notifyDroppedEntry(String catalogy, int catalogSize, String tableName,
+	void notifyDroppedEntry(String catalog, int catalogSize, String tableName,
 			String tableType, String sortOrderName);
-	void notifyAlteredEntry(String catalogy, int catalogSize, String tableName,
+	void notifyAlteredEntry(String catalog, int catalogSize, String tableName,
 			String tableType, String sortOrderName);
-	void notifyShortEntry(String catalogy, int catalogSize, String tableType,
+	void notifyShortEntry(String catalog, int catalogSize, String tableType,
 			String sortOrderName);
-	void notifyShortRename(String catalogy, int catalogSize, String tableType,
+	void notifyShortRename(String catalog, int catalogSize, String tableType,
 			String newName);
-	void notifyViewEntry(String catalogy, int catalogSize, String tableName,
+	void notifyViewEntry(String catalog, int catalogSize, String tableName,
 			String tableType, String viewName);
-	void notifyLinkedEntry(String catalogy, int catalogSize, String tableName,
+	void notifyLinkedEntry(String catalog, int catalogSize, String tableName,
 			String tableType, String title, String subtitle);
-	void notifyFinalEntry(String catalogy, int catalogSize, String tableName,
+	void notifyFinalEntry(String catalog, int catalogSize, String tableName,
 			String tableType, String delimiter);
    }

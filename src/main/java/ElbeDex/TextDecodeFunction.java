@@ -11,7 +11,7 @@ extends BuiltinFunction {
     }
 
     @Override
-    public Object evaluate(EvaluationContext connection, Object[] params) throws Exception {
+    public Object evaluate(EvaluationContext context, Object[] params) throws Exception {
         this.checkArguments(params);
         if (isNull(params[0]) || isNull(params[1])) {
             return null;
