@@ -22,15 +22,15 @@ extends ExpressionNode {
     }
 
     @Override
-    protected Object evaluate(String[] rowValueStrs) throws ExpressionException {
+    protected Object evaluate(String[] row) throws ExpressionException {
         // Flag bit 2 is set on both operands before they are evaluated. It stays set for every
         // later row.
         if (this.operator == 63 || this.operator == 64) {
             this.leftOperand.flags |= 2;
             this.rightOperand.flags |= 2;
         }
-        Object leftValue = this.leftOperand.evaluate(rowValueStrs);
-        Object rightValue = this.rightOperand.evaluate(rowValueStrs);
+        Object leftValue = this.leftOperand.evaluate(row);
+        Object rightValue = this.rightOperand.evaluate(row);
         if (isNumeric(leftValue) && isNumeric(rightValue)) {
             double left = toDouble(leftValue);
             double right = toDouble(rightValue);
