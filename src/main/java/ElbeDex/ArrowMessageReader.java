@@ -25,11 +25,8 @@ public class ArrowMessageReader {
     return result == null ? null : new ArrowMessage(result.getMessage());
   }
 
-  /** The schema a schema message's header holds, or null when the header is not a schema. */
+  /** The schema a schema message's header holds; the caller checks the header type first. */
   public ArrowSchemaMessage readSchema(MessageHeader header) {
-    if (header.getHeaderType() != org.apache.arrow.flatbuf.MessageHeader.Schema) {
-      return null;
-    }
     Schema schema = (Schema) header.getMessage().header(new Schema());
     return schema == null ? null : new ArrowSchemaMessage(schema);
   }

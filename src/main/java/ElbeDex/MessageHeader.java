@@ -2,7 +2,7 @@ package ElbeDex;
 
 import org.apache.arrow.flatbuf.Message;
 
-/** The header union of an Arrow IPC message: its type (1: schema) and the message holding it. */
+/** The header union of an Arrow IPC message: its type and the message holding it. */
 public class MessageHeader {
   private final Message message;
 
